@@ -1,0 +1,39 @@
+package app.screen
+
+import android.content.Context
+import android.os.Build
+import android.util.DisplayMetrics
+import android.view.WindowManager
+
+object ScreenUtils {
+
+    fun getScreenHeight(context: Context): Int {
+        val manager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val display = manager.defaultDisplay
+        val metrics = DisplayMetrics()
+        // Real metrics include system decorations such as the navigation bar
+        if (Build.VERSION.SDK_INT >= 17) {
+            display.getRealMetrics(metrics)
+        } else {
+            display.getMetrics(metrics)
+        }
+        return metrics.heightPixels
+    }
+
+    fun getScreenWidthDp(context: Context): Float {
+        val density = context.resources.displayMetrics.density
+        // Adding 0.5 to a Float shifts the value rather than rounding it. For example, 1080 px at
+        // density 3 gives 360.5. A density of zero or less is treated as 1.
+        return (0.5f + context.resources.displayMetrics.widthPixels / if (density <= 0) 1f else density)
+    }
+
+    fun pxToDp(context: Context, pxValue: Float): Float {
+        val density = context.resources.displayMetrics.density
+        return 0.5f + pxValue / if (density <= 0) 1f else density
+    }
+
+    fun dpToPx(context: Context, dpValue: Float): Float {
+        // For example, 16 dp at density 2.75 gives 44.5 px.
+        return dpValue * context.resources.displayMetrics.density + 0.5f
+    }
+}
