@@ -22,18 +22,16 @@ object ScreenUtils {
 
     fun getScreenWidthDp(context: Context): Float {
         val density = context.resources.displayMetrics.density
-        // Adding 0.5 to a Float shifts the value rather than rounding it. For example, 1080 px at
-        // density 3 gives 360.5. A density of zero or less is treated as 1.
-        return (0.5f + context.resources.displayMetrics.widthPixels / if (density <= 0) 1f else density)
+        // A density of zero or less is treated as 1.
+        return (context.resources.displayMetrics.widthPixels / if (density <= 0) 1f else density)
     }
 
     fun pxToDp(context: Context, pxValue: Float): Float {
         val density = context.resources.displayMetrics.density
-        return 0.5f + pxValue / if (density <= 0) 1f else density
+        return pxValue / if (density <= 0) 1f else density
     }
 
     fun dpToPx(context: Context, dpValue: Float): Float {
-        // For example, 16 dp at density 2.75 gives 44.5 px.
-        return dpValue * context.resources.displayMetrics.density + 0.5f
+        return dpValue * context.resources.displayMetrics.density
     }
 }
