@@ -18,7 +18,7 @@ import android.widget.VideoView;
 
 import com.example.callshow_settings.LayoutIds;
 import com.example.callshow_settings.ViewIds;
-import com.example.callshow_settings.n.CallshowManager;
+import com.example.callshow_settings.callshow.CallshowManager;
 import com.example.callshow_settings.r.AppNameUtil;
 
 import java.io.File;
