@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.example.callshow_settings.LayoutIds;
 import com.example.callshow_settings.ViewIds;
-import com.example.callshow_settings.p.PermissionManager;
+import com.example.callshow_settings.permission.PermissionManager;
 
 /**
  * 浮窗锁屏引导弹窗
