@@ -25,27 +25,27 @@ public class CallNotifier extends NotificationHandler {
         callShowView.setListener(new CallShowView.CallActionListener() {
             @Override
             public void onAnswer() {
-                // The call style and the system dialer put answer last.
-                Notification.Action[] actions = current != null ? current.actions : null;
-                if (actions != null && actions.length > 0) {
-                    send(actions[actions.length - 1].actionIntent);
-                }
+                sendAction(true);
             }
 
             @Override
             public void onDecline() {
-                // ...and decline first.
-                Notification.Action[] actions = current != null ? current.actions : null;
-                if (actions != null && actions.length > 0) {
-                    send(actions[0].actionIntent);
-                }
+                sendAction(false);
             }
         });
     }
 
-    private static void send(PendingIntent intent) {
+    /**
+     * As the call style and the system dialer order a call's actions, decline is first and
+     * answer last.
+     */
+    private void sendAction(boolean answer) {
+        Notification.Action[] actions = current != null ? current.actions : null;
+        if (actions == null || actions.length == 0) {
+            return;
+        }
         try {
-            intent.send();
+            actions[answer ? actions.length - 1 : 0].actionIntent.send();
         } catch (PendingIntent.CanceledException e) {
             Log.w("CallshowSettingsPlugin", "call action canceled", e);
         }
