@@ -2,17 +2,20 @@ package com.example.callshow_settings;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 /**
- * Hosts one guide dialog in its own activity; pressing OK closes both the dialog and the activity.
+ * Hosts one guide dialog in its own activity; pressing OK, or back, closes both the dialog and the
+ * activity.
  */
-public class DialogActivity extends Activity {
+public class DialogActivity extends Activity implements DialogInterface.OnCancelListener {
     private void showLockedShowGuide() {
         LockedShowGuideDialog dialog = new LockedShowGuideDialog(this);
         dialog.show();
+        dialog.setOnCancelListener(this);
         dialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -42,6 +45,7 @@ public class DialogActivity extends Activity {
     private void showNotificationGuide() {
         NotificationGuideDialog dialog = new NotificationGuideDialog(this);
         dialog.show();
+        dialog.setOnCancelListener(this);
         dialog.setOkListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -57,6 +61,7 @@ public class DialogActivity extends Activity {
     private void showSelfStartingGuide() {
         SelfStartingGuideDialog dialog = new SelfStartingGuideDialog(this);
         dialog.show();
+        dialog.setOnCancelListener(this);
         dialog.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -69,6 +74,7 @@ public class DialogActivity extends Activity {
     private void showSettingsGuide() {
         SettingsGuideDialog dialog = new SettingsGuideDialog(this);
         dialog.show();
+        dialog.setOnCancelListener(this);
         dialog.setListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -76,6 +82,11 @@ public class DialogActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        finish();
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -47,6 +48,17 @@ public class GuidesTest {
             }
             dialog.findViewById(ViewIds.btn_ok).performClick();
             assertFalse(dialog.isShowing());
+            assertTrue(activity.isFinishing());
+        }
+    }
+
+    @Test
+    public void backOnAGuideClosesTheActivityToo() {
+        for (String name : new String[]{"SettingsGuideDialog", "NotificationGuideDialog", "LockedShowGuideDialog", "SelfStartingGuideDialog"}) {
+            DialogActivity activity = Robolectric.buildActivity(DialogActivity.class,
+                    new Intent().putExtra("dialog", name)).setup().get();
+            ShadowDialog.getLatestDialog().onBackPressed();
+            shadowOf(Looper.getMainLooper()).idle();
             assertTrue(activity.isFinishing());
         }
     }
