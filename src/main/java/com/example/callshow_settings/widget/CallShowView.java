@@ -156,11 +156,11 @@ public class CallShowView extends FrameLayout {
 
         //这部分都是用来配置悬浮窗口的相关参数
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
-        // From O, app overlays must use TYPE_APPLICATION_OVERLAY; older releases use the system
-        // overlay type.
+        // From O, app overlays must use TYPE_APPLICATION_OVERLAY; older releases use the phone
+        // type, which, unlike the system overlay type, takes touches.
         lp.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY
-                : WindowManager.LayoutParams.TYPE_SYSTEM_OVERLAY;
+                : WindowManager.LayoutParams.TYPE_PHONE;
         // The window shows over the lock screen and fills the whole screen. It never takes focus,
         // and touches outside it pass through.
         lp.flags = WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED
