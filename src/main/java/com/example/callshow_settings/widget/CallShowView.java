@@ -176,9 +176,9 @@ public class CallShowView extends FrameLayout {
             windowManager.addView(rootView, lp);
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         }
-        // This is set whether or not addView succeeded. hide() catches the exception from removing
-        // an unattached view.
+        // Set only once addView has succeeded; a failed add starts no video.
         showing = true;
 
         //展示视频并且设置音量为0
