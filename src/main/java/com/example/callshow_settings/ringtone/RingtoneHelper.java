@@ -112,9 +112,9 @@ public class RingtoneHelper {
                 try {
                     byte[] data = new byte[(int) ringtoneFile.length()];
                     try {
-                        BufferedInputStream bis = new BufferedInputStream(new FileInputStream(ringtoneFile));
-                        bis.read(data, 0, data.length);
-                        bis.close();
+                        try (BufferedInputStream bis = new BufferedInputStream(new FileInputStream(ringtoneFile))) {
+                            bis.read(data, 0, data.length);
+                        }
 
                         os.write(data);
                         os.close();
