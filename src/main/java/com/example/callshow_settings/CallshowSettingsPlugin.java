@@ -78,8 +78,7 @@ public class CallshowSettingsPlugin implements FlutterPlugin, MethodChannel.Meth
                 SharedPrefUtil.fileName = "CallshowSettingsPlugin";
                 // false marks call show as active; resetCallshow stores true.
                 SharedPrefUtil.putBoolean(context, "NO_CALL_SHOW", false);
-                RingtoneHelper.getInstance().setRingtone(context, audio);
-                ret = true;
+                ret = RingtoneHelper.getInstance().setRingtone(context, audio);
             } catch (Exception e) {
                 e.printStackTrace();
                 ret = false;
@@ -110,8 +109,7 @@ public class CallshowSettingsPlugin implements FlutterPlugin, MethodChannel.Meth
                 // The current ringtones are backed up before being overwritten, so resetRingtone
                 // can restore them.
                 RingtoneHelper.getInstance().backupOldRingtones(context);
-                RingtoneHelper.getInstance().setRingtone(context, audio);
-                ret = true;
+                ret = RingtoneHelper.getInstance().setRingtone(context, audio);
             } catch (Exception e) {
                 e.printStackTrace();
                 ret = false;

@@ -213,8 +213,8 @@ public class RingtoneHelper {
         }
     }
 
-    public void setRingtone(Context context, String filePath) {
-        applyCustomRingtone(context, RingtoneManager.TYPE_RINGTONE, filePath);
+    public boolean setRingtone(Context context, String filePath) {
+        return applyCustomRingtone(context, RingtoneManager.TYPE_RINGTONE, filePath);
     }
 
     public void backupOldRingtones(Context context) {
