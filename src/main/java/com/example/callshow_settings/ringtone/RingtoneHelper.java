@@ -137,23 +137,23 @@ public class RingtoneHelper {
             String oldNotificationId = oldNotificationUri != null ? oldNotificationUri.getLastPathSegment() : "";
             String oldAlarmId = oldAlarmUri != null ? oldAlarmUri.getLastPathSegment() : "";
             // 设置的类型，或原默认 uri 指向被删除的旧记录时，改用新插入的 uri
-            if (ringtoneType == RingtoneManager.TYPE_RINGTONE || oldRingtoneId.equals(deleteId)) {
+            if (ringtoneType == RingtoneManager.TYPE_RINGTONE || !deleteId.isEmpty() && oldRingtoneId.equals(deleteId)) {
                 ringtoneUri = newRingtoneUri;
             }
-            if (ringtoneType == RingtoneManager.TYPE_NOTIFICATION || oldNotificationId.equals(deleteId)) {
+            if (ringtoneType == RingtoneManager.TYPE_NOTIFICATION || !deleteId.isEmpty() && oldNotificationId.equals(deleteId)) {
                 notificationUri = newRingtoneUri;
             }
-            if (ringtoneType == RingtoneManager.TYPE_ALARM || oldAlarmId.equals(deleteId)) {
+            if (ringtoneType == RingtoneManager.TYPE_ALARM || !deleteId.isEmpty() && oldAlarmId.equals(deleteId)) {
                 alarmUri = newRingtoneUri;
             }
 
-            if (ringtoneType == RingtoneManager.TYPE_RINGTONE) {
+            if (ringtoneUri != oldRingtoneUri) {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE, ringtoneUri);
             }
-            if (ringtoneType == RingtoneManager.TYPE_NOTIFICATION) {
+            if (notificationUri != oldNotificationUri) {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_NOTIFICATION, notificationUri);
             }
-            if (ringtoneType == RingtoneManager.TYPE_ALARM) {
+            if (alarmUri != oldAlarmUri) {
                 RingtoneManager.setActualDefaultRingtoneUri(context, RingtoneManager.TYPE_ALARM, alarmUri);
             }
 
