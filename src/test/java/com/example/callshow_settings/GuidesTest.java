@@ -30,13 +30,15 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GuidesTest {
+    private static final String[] GUIDES = {"SettingsGuideDialog", "NotificationGuideDialog", "LockedShowGuideDialog", "SelfStartingGuideDialog"};
+
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
     @Test
     public void dialogActivityShowsEachGuideAndOkClosesBoth() {
-        for (String name : new String[]{"SettingsGuideDialog", "NotificationGuideDialog", "LockedShowGuideDialog", "SelfStartingGuideDialog"}) {
+        for (String name : GUIDES) {
             DialogActivity activity = Robolectric.buildActivity(DialogActivity.class,
                     new Intent().putExtra("dialog", name)).setup().get();
             Dialog dialog = ShadowDialog.getLatestDialog();
@@ -56,7 +58,7 @@ public class GuidesTest {
 
     @Test
     public void backOnAGuideClosesTheActivityToo() {
-        for (String name : new String[]{"SettingsGuideDialog", "NotificationGuideDialog", "LockedShowGuideDialog", "SelfStartingGuideDialog"}) {
+        for (String name : GUIDES) {
             DialogActivity activity = Robolectric.buildActivity(DialogActivity.class,
                     new Intent().putExtra("dialog", name)).setup().get();
             ShadowDialog.getLatestDialog().onBackPressed();
