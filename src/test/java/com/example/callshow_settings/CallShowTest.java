@@ -177,11 +177,7 @@ public class CallShowTest {
         setCallshow();
         PhoneListenService service = service();
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
-        try {
-            service.onNotificationPosted(call(Notification.CATEGORY_CALL, true));
-            assertEquals(WindowManager.LayoutParams.TYPE_PHONE, ((WindowManager.LayoutParams) shown().getLayoutParams()).type);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
-        }
+        service.onNotificationPosted(call(Notification.CATEGORY_CALL, true));
+        assertEquals(WindowManager.LayoutParams.TYPE_PHONE, ((WindowManager.LayoutParams) shown().getLayoutParams()).type);
     }
 }

@@ -88,14 +88,10 @@ public class GuidesTest {
     @Test
     public void belowOTheGuideTakesTouches() {
         ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
-        try {
-            Application context = RuntimeEnvironment.getApplication();
-            new FloatLockGuide(context).show();
-            ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(WindowManager.class));
-            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();
-            assertEquals(WindowManager.LayoutParams.TYPE_PHONE, lp.type);
-        } finally {
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.VANILLA_ICE_CREAM);
-        }
+        Application context = RuntimeEnvironment.getApplication();
+        new FloatLockGuide(context).show();
+        ShadowWindowManagerImpl windows = Shadow.extract(context.getSystemService(WindowManager.class));
+        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) windows.getViews().get(0).getLayoutParams();
+        assertEquals(WindowManager.LayoutParams.TYPE_PHONE, lp.type);
     }
 }
