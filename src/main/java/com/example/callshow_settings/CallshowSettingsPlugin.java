@@ -6,8 +6,8 @@ import android.os.Build;
 import com.example.callshow_settings.callshow.CallshowManager;
 import com.example.callshow_settings.permission.PermissionManager;
 import com.example.callshow_settings.ringtone.RingtoneHelper;
-import com.example.callshow_settings.r.AppNameUtil;
-import com.example.callshow_settings.r.SharedPrefUtil;
+import com.example.callshow_settings.util.AppNameUtil;
+import com.example.callshow_settings.util.SharedPrefUtil;
 
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;

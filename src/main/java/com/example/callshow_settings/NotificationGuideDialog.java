@@ -7,7 +7,7 @@ import android.text.Html;
 import android.view.View;
 import android.widget.TextView;
 
-import com.example.callshow_settings.r.AppNameUtil;
+import com.example.callshow_settings.util.AppNameUtil;
 
 /**
  * Guide that tells the user which entry to switch on in the notification settings.

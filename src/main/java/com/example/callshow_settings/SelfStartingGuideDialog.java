@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.callshow_settings.r.AppNameUtil;
+import com.example.callshow_settings.util.AppNameUtil;
 
 /**
  * Guide dialog showing this app's name and icon. Its only wired button forwards to the listener

@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.example.callshow_settings.callshow.CallshowManager;
-import com.example.callshow_settings.r.AppNameUtil;
+import com.example.callshow_settings.util.AppNameUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;

@@ -12,7 +12,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.example.callshow_settings.r.SharedPrefUtil;
+import com.example.callshow_settings.util.SharedPrefUtil;
 
 import java.io.BufferedInputStream;
 import java.io.File;

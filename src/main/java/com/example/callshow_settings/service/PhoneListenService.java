@@ -4,8 +4,8 @@ import android.service.notification.NotificationListenerService;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import com.example.callshow_settings.o.CallNotifier;
-import com.example.callshow_settings.o.NotificationHandler;
+import com.example.callshow_settings.notification.CallNotifier;
+import com.example.callshow_settings.notification.NotificationHandler;
 
 import java.util.HashMap;
 import java.util.Map;

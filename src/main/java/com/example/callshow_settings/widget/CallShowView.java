@@ -19,7 +19,7 @@ import android.widget.VideoView;
 import com.example.callshow_settings.LayoutIds;
 import com.example.callshow_settings.ViewIds;
 import com.example.callshow_settings.callshow.CallshowManager;
-import com.example.callshow_settings.r.AppNameUtil;
+import com.example.callshow_settings.util.AppNameUtil;
 
 import java.io.File;
 

@@ -1,4 +1,4 @@
-package com.example.callshow_settings.o;
+package com.example.callshow_settings.notification;
 
 import android.app.Notification;
 import android.content.Context;

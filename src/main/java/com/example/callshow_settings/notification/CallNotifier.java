@@ -1,4 +1,4 @@
-package com.example.callshow_settings.o;
+package com.example.callshow_settings.notification;
 
 import android.app.Notification;
 import android.app.PendingIntent;
@@ -6,7 +6,7 @@ import android.content.Context;
 import android.service.notification.StatusBarNotification;
 import android.util.Log;
 
-import com.example.callshow_settings.r.SharedPrefUtil;
+import com.example.callshow_settings.util.SharedPrefUtil;
 import com.example.callshow_settings.widget.CallShowView;
 
 /**

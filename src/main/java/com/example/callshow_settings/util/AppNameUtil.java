@@ -1,4 +1,4 @@
-package com.example.callshow_settings.r;
+package com.example.callshow_settings.util;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
