@@ -17,28 +17,23 @@ public class PrefsHelper
 		SharedPreferences prefs = context.getSharedPreferences("share_data", Context.MODE_PRIVATE);
 		if (obj instanceof String)
 		{
-			String newval = prefs.getString(key, (String) obj);
-			return newval;
+			return prefs.getString(key, (String) obj);
 		}
 		else if (obj instanceof Integer)
 		{
-			int newval = prefs.getInt(key, (Integer) obj);
-			return newval;
+			return prefs.getInt(key, (Integer) obj);
 		}
 		else if (obj instanceof Boolean)
 		{
-			boolean newval = prefs.getBoolean(key, (Boolean) obj);
-			return newval;
+			return prefs.getBoolean(key, (Boolean) obj);
 		}
 		else if (obj instanceof Float)
 		{
-			float newval = prefs.getFloat(key, (Float) obj);
-			return newval;
+			return prefs.getFloat(key, (Float) obj);
 		}
 		else if (obj instanceof Long)
 		{
-			long newval = prefs.getLong(key, (Long) obj);
-			return newval;
+			return prefs.getLong(key, (Long) obj);
 		}
 		return null;
 	}
@@ -53,33 +48,27 @@ public class PrefsHelper
 		SharedPreferences.Editor editor = sp.edit();
 		if (object instanceof String)
 		{
-			String newval = (String) object;
-			editor.putString(key, newval);
+			editor.putString(key, (String) object);
 		}
 		else if (object instanceof Integer)
 		{
-			int newval = (Integer) object;
-			editor.putInt(key, newval);
+			editor.putInt(key, (Integer) object);
 		}
 		else if (object instanceof Boolean)
 		{
-			boolean newval = (Boolean) object;
-			editor.putBoolean(key, newval);
+			editor.putBoolean(key, (Boolean) object);
 		}
 		else if (object instanceof Float)
 		{
-			float newval = (Float) object;
-			editor.putFloat(key, newval);
+			editor.putFloat(key, (Float) object);
 		}
 		else if (object instanceof Long)
 		{
-			long newval = (Long) object;
-			editor.putLong(key, newval);
+			editor.putLong(key, (Long) object);
 		}
 		else
 		{
-			String newval = object.toString();
-			editor.putString(key, newval);
+			editor.putString(key, object.toString());
 		}
 		EditorApplier.applyEditor(editor);
 	}

@@ -22,7 +22,6 @@ public class CallshowEventHandler implements FlutterPlugin, EventChannel.StreamH
 
     @Override
     public void onAttachedToEngine(FlutterPlugin.FlutterPluginBinding flutterPluginBinding) {
-        flutterPluginBinding.getApplicationContext();
         channel = new EventChannel(flutterPluginBinding.getBinaryMessenger(), "callshow_settings/event");
         channel.setStreamHandler(this);
     }

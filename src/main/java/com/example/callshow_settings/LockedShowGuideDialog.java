@@ -33,7 +33,7 @@ public class LockedShowGuideDialog extends Dialog implements View.OnClickListene
         // state) closes it.
         this.setCanceledOnTouchOutside(false);
 
-        TextView tvDesc = (TextView) findViewById(ViewIds.tv_desc);
+        TextView tvDesc = findViewById(ViewIds.tv_desc);
         // Html.fromHtml applies the font colour to the bracketed setting names.
         tvDesc.setText(Html.fromHtml("找到<font color='#00B1A1'>【锁屏显示】【后台弹出页面】</font>并打开权限"));
 

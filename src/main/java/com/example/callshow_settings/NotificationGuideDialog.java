@@ -33,13 +33,13 @@ public class NotificationGuideDialog extends Dialog implements View.OnClickListe
         this.setContentView(LayoutIds.dialog_notification_guide);
         this.setCanceledOnTouchOutside(false);
 
-        TextView tvDesc = (TextView) findViewById(ViewIds.tv_desc);
+        TextView tvDesc = findViewById(ViewIds.tv_desc);
         // The app name is shown both inside the coloured hint and in its own view, so the user can
         // find the matching entry.
         String appName = AppNameUtil.getAppName(getContext());
         tvDesc.setText(Html.fromHtml("找到<font color='#00B1A1'>【"+ appName +"】</font>并打开权限 (权限仅用于实现来电秀功能）"));
 
-        TextView tvAppName = (TextView) findViewById(ViewIds.tv_appname);
+        TextView tvAppName = findViewById(ViewIds.tv_appname);
         tvAppName.setText(appName);
 
         findViewById(ViewIds.btn_ok).setOnClickListener(this);

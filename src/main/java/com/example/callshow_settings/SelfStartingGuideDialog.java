@@ -2,7 +2,6 @@ package com.example.callshow_settings;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.View;
@@ -51,14 +50,13 @@ public class SelfStartingGuideDialog extends Dialog implements View.OnClickListe
         setCanceledOnTouchOutside(false);
 
         // 设置文本
-        TextView labelView = (TextView) findViewById(ViewIds.label);
+        TextView labelView = findViewById(ViewIds.label);
         String appName = AppNameUtil.getAppName(getContext());
         labelView.setText(appName);
 
         // 设置图标
-        ImageView iconView = (ImageView)findViewById(ViewIds.icon);
-        Drawable drawable = AppNameUtil.getAppIcon(getContext());
-        iconView.setImageDrawable(drawable);
+        ImageView iconView = findViewById(ViewIds.icon);
+        iconView.setImageDrawable(AppNameUtil.getAppIcon(getContext()));
 
         ((TextView)findViewById(ViewIds.tv_desc)).setText(Html.fromHtml("找到<font color='#00B1A1'>【"+appName+"】</font>并打开权限 (权限仅用于实现来电秀功能）"));
 

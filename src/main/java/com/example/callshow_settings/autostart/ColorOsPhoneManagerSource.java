@@ -7,7 +7,6 @@ import android.content.Intent;
 public class ColorOsPhoneManagerSource extends AutoStartIntentSource {
     @Override
     public Intent getPrimaryIntent(Context context) {
-        Intent intent = new Intent();
         return createPhoneManagerIntent(context);
     }
 

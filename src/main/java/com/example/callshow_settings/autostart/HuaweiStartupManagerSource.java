@@ -17,9 +17,7 @@ public class HuaweiStartupManagerSource extends AutoStartIntentSource {
 
     @Override
     public Intent getFallbackIntent(Context context) {
-        Intent intent = new Intent();
-        intent.putExtra("packageName", context.getPackageName());
-        return  getDefaultIntent(context);
+        return getDefaultIntent(context);
     }
 
     public Intent createLauncherIntent(Context context) {
