@@ -16,7 +16,7 @@ public class ColorOsPhoneManagerSource extends AutoStartIntentSource {
     }
 
     public  Intent createPhoneManagerIntent(Context context) {
-        int i = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
+        int flags = Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK;
         Intent intent = context.getPackageManager().getLaunchIntentForPackage("com.coloros.phonemanager");
         if (intent != null) {
             intent.addCategory(Intent.CATEGORY_LAUNCHER);
@@ -24,9 +24,9 @@ public class ColorOsPhoneManagerSource extends AutoStartIntentSource {
             intent = new Intent();
             intent.setComponent(ComponentName.unflattenFromString("com.coloros.phonemanager/.FakeActivity"));
             intent.putExtra("type", "110");
-            i = Intent.FLAG_ACTIVITY_NEW_TASK;
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK;
         }
-        intent.setFlags(i);
+        intent.setFlags(flags);
         return intent;
     }
 }

@@ -21,8 +21,8 @@ public class CallProvider extends ContentProvider {
     }
 
     @Override
-    public Cursor query(Uri uri, String[] strings, String s, String[] strings1, String s1) {
-        return database.query("video", strings, s, strings1, s1, null, null);
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return database.query("video", projection, selection, selectionArgs, sortOrder, null, null);
     }
 
     @Override
@@ -38,12 +38,12 @@ public class CallProvider extends ContentProvider {
     }
 
     @Override
-    public int delete(Uri uri, String s, String[] strings) {
-        return database.delete("video", s, strings);
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return database.delete("video", selection, selectionArgs);
     }
 
     @Override
-    public int update(Uri uri, ContentValues contentValues, String s, String[] strings) {
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) {
         return 0;
     }
 }

@@ -18,9 +18,9 @@ public class SharedPrefUtil {
 
         // apply() writes to disk asynchronously. A read right after sees the new value in memory
         // before the write completes.
-        SharedPreferences.Editor line = c.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
-        line.putString(k, v);
-        line.apply();
+        SharedPreferences.Editor editor = c.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
+        editor.putString(k, v);
+        editor.apply();
     }
 
     private static boolean isFileNameEmpty() {
@@ -65,8 +65,8 @@ public class SharedPrefUtil {
             throw new NullPointerException("shared preferences file name is null");
         }
 
-        SharedPreferences.Editor line = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
-        line.putBoolean(k, v);
-        line.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit();
+        editor.putBoolean(k, v);
+        editor.apply();
     }
 }

@@ -55,12 +55,12 @@ public class CallShowView extends FrameLayout {
      * serves every call. rootView is inflated without a parent and never added to this
      * FrameLayout.
      */
-    public CallShowView(Context _context) {
-        super(_context);
+    public CallShowView(Context context) {
+        super(context);
 
-        context = _context;
+        this.context = context;
         //拿到根部view
-        rootView = LayoutInflater.from(_context).inflate(com.example.callshow_settings.LayoutIds.call_view, null);
+        rootView = LayoutInflater.from(context).inflate(LayoutIds.call_view, null);
         //将接听和挂断绑定
         answerSlider = rootView.findViewById(ViewIds.get_call);
         declineSlider = rootView.findViewById(ViewIds.end_call);
@@ -145,7 +145,7 @@ public class CallShowView extends FrameLayout {
             return;
         }
         // From N the file is passed as a file Uri; older releases take the plain path.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             videoView.setVideoURI(Uri.fromFile(new File(path)));
         } else {
             videoView.setVideoPath(path);

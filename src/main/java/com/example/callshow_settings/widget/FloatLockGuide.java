@@ -26,9 +26,9 @@ public class FloatLockGuide {
      * Both buttons dismiss the guide first. "go open" then launches the settings intent from
      * PermissionManager with the stored context.
      */
-    public FloatLockGuide(Context _context) {
-        context = _context;
-        guideView = LayoutInflater.from(_context).inflate(LayoutIds.float_lock_guide, null);
+    public FloatLockGuide(Context context) {
+        this.context = context;
+        guideView = LayoutInflater.from(context).inflate(LayoutIds.float_lock_guide, null);
         guideView.findViewById(ViewIds.close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -46,7 +46,7 @@ public class FloatLockGuide {
             }
         });
 
-        windowManager = (WindowManager) _context.getSystemService(Context.WINDOW_SERVICE);
+        windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     /**
