@@ -12,7 +12,7 @@ object ScreenUtils {
         val display = manager.defaultDisplay
         val metrics = DisplayMetrics()
         // Real metrics include system decorations such as the navigation bar
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(metrics)
         } else {
             display.getMetrics(metrics)

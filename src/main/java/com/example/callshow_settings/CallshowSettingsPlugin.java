@@ -1,6 +1,7 @@
 package com.example.callshow_settings;
 
 import android.content.Context;
+import android.media.RingtoneManager;
 import android.os.Build;
 
 import com.example.callshow_settings.callshow.CallshowManager;
@@ -116,7 +117,7 @@ public class CallshowSettingsPlugin implements FlutterPlugin, MethodChannel.Meth
             }
         } else if (call.method.equals("playRingtone")) {
             try {
-                RingtoneHelper.getInstance().previewRingtone(context, 1);
+                RingtoneHelper.getInstance().previewRingtone(context, RingtoneManager.TYPE_RINGTONE);
                 ret = true;
             } catch (Exception e) {
                 e.printStackTrace();

@@ -44,7 +44,7 @@ public class ResultActivity extends Activity {
                 map.put("method", "checkCallshowAbility");
                 map.put("able", able);
                 CallshowEventHandler.getInstance().sendEvent(map);
-            } else if (reqCode == 4) { // 检查修改铃声权限
+            } else if (reqCode == PermissionManager.REQUEST_RINGTONE_RESULT) { // 检查修改铃声权限
                 boolean able = PermissionManager.getInstance().isRingtoneAble(this);
                 Map<String, Object> map = new HashMap<>();
                 map.put("method", "checkRingtoneAbility");

@@ -26,7 +26,7 @@ public class PermissionManager {
     private static final int REQUEST_RINGTONE = 2;
     private static final int REQUEST_NOTIFICATION = 3;
     /** ResultActivity waits for this code to send the ringtone ability event. */
-    private static final int REQUEST_RINGTONE_RESULT = 4;
+    public static final int REQUEST_RINGTONE_RESULT = 4;
     private static final int REQUEST_READ_AUDIO = 7;
     /** Asked after the write settings screen returns; nothing follows it. */
     private static final int REQUEST_READ_AUDIO_ONLY = 8;
