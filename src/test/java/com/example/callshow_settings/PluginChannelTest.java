@@ -27,7 +27,7 @@ import cn.garlania.callshow.AppHarness;
 public class PluginChannelTest {
     private final AppHarness app = new AppHarness();
     private final Context context = app.activity;
-    private final SharedPreferences prefs = context.getSharedPreferences("CallshowSettingsPlugin", 0);
+    private final SharedPreferences prefs = context.getSharedPreferences("CallshowSettingsPlugin", Context.MODE_PRIVATE);
 
     private Uri ringtone() {
         return RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE);

@@ -78,7 +78,7 @@ public class RingtoneHelper {
         if (ringtoneType == RingtoneManager.TYPE_ALARM) {
             values.put(MediaStore.Audio.Media.IS_ALARM, true);
         }
-        Log.d(TAG, "values = " + values.toString());
+        Log.d(TAG, "values = " + values);
         ContentResolver resolver = context.getContentResolver();
         String deleteId = "";
         Uri newRingtoneUri;
@@ -200,7 +200,7 @@ public class RingtoneHelper {
             Constructor[] constructors = Ringtone.class.getDeclaredConstructors();
             for (Constructor constructor : constructors) {
                 if (constructor.getModifiers() == Modifier.PUBLIC) {
-                    ringtone = (Ringtone) constructor.newInstance(new Object[]{context, true});
+                    ringtone = (Ringtone) constructor.newInstance(context, true);
                 }
             }
             if (ringtone != null) {
